@@ -183,7 +183,7 @@ public class ScoresActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // replace apostrophes by spaces in the score name
-                String checkScore = searchScore.getText().toString().trim().replaceAll("[']+", " ");
+                String checkScore = searchScore.getText().toString().replaceAll("[']+", " ").trim();
                 // The field is rewritten only when apostrophes were found. The comparison ignores
                 // case, and both sides are trimmed. For example, "Joe's" becomes "Joe s", and
                 // "a''b" becomes "a b", because a run of apostrophes turns into one space. The
