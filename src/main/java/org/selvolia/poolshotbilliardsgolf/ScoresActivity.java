@@ -918,6 +918,7 @@ public class ScoresActivity extends AppCompatActivity {
                     builder.append("\n");
                 }
                 builder.toString();
+                permissionOk = true;
                 Toast.makeText(this, "Thanks for granting", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "WRITE_EXTERNAL_STORAGE = PERMISSION_NON_GRANTED",

@@ -1,5 +1,6 @@
 package org.selvolia.poolshotbilliardsgolf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +14,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoresActivityTest {
@@ -288,5 +302,131 @@ public class ScoresActivityTest {
                 shadowOf(dialog).getMessage().toString());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(activity.isFinishing());
+    }
+
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private final File backupFolder = new File(Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DOCUMENTS), "SelvoLiaBilliardsGolf/Database");
+
+    private ScoresActivity openWithStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        return open(null);
+    }
+
+    /** The names stored in a database file, in id order. */
+    private static List<String> names(File database) {
+        List<String> names = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(database.getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("SELECT name FROM scores ORDER BY _Id", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        db.close();
+        return names;
+    }
+
+    @Test
+    public void backupCopiesTheDatabaseToDocuments() {
+        store.insertScore(game("One"));
+        store.insertScore(game("Two"));
+        ScoresActivity activity = openWithStorage();
+
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Arrays.asList("One", "Two"),
+                names(new File(backupFolder, "poolshotbilliardsgolf.db")));
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(app.getResources().getColor(R.color.greenlight),
+                ((ColorDrawable) toast.getBackground()).getColor());
+        assertNotNull(((ImageView) toast.findViewById(R.id.custom_toast_image)).getDrawable());
+        assertEquals("You can copy the directory '" + backupFolder + "' to your PC or another device",
+                ((TextView) toast.findViewById(R.id.custom_toast_text)).getText().toString());
+        assertFalse(new File(Environment.getDataDirectory(), "data/" + app.getPackageName()).exists());
+    }
+
+    @Test
+    public void restoreBringsBackTheBackedUpRows() {
+        store.insertScore(game("One"));
+        store.insertScore(game("Two"));
+        ScoresActivity activity = openWithStorage();
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        field(activity).setText("Three");
+        click(activity, R.id.buttonSaveScore);
+        store.deleteScoreByName("One");
+
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_restore_database);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("List of Scores (2)", title(activity));
+        assertEquals("One", ((HashMap<?, ?>) list(activity).getAdapter().getItem(0)).get("name"));
+        assertEquals(Arrays.asList("One", "Two"),
+                names(new File(store.databasePath())));
+        assertEquals(Arrays.asList("Two", "Three"),
+                names(new File(backupFolder, "old_poolshotbilliardsgolf.db")));
+    }
+
+    @Test
+    public void restoreWithoutBackupFolderChangesNothing() {
+        store.insertScore(game("One"));
+        ScoresActivity activity = openWithStorage();
+        ShadowAlertDialog.reset();
+
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_restore_database);
+
+        assertEquals("Directory " + backupFolder + " does not exist",
+                ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Arrays.asList("One"), names(new File(store.databasePath())));
+    }
+
+    @Test
+    public void clearKeepsADatedCopyThenEmptiesTheTable() {
+        store.insertScore(game("One"));
+        assertTrue(backupFolder.mkdirs());
+        ScoresActivity activity = openWithStorage();
+
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_clear_database);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        String dated = new SimpleDateFormat("yyyy_MM_dd").format(new Date())
+                + "_poolshotbilliardsgolf.db";
+        assertEquals(Arrays.asList("One"), names(new File(backupFolder, dated)));
+        assertTrue(store.getAllScores().isEmpty());
+        assertTrue(activity.isFinishing());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void storagePermissionIsAskedAndItsGrantIsUsed() {
+        ScoresActivity activity = open(null);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
+        assertTrue(ShadowToast.showedToast("Permission missing for BackupDatabase"));
+        assertEquals("Permission necessary",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_restore_database);
+        assertTrue(ShadowToast.showedToast("Permission missing for RestoreDatabase"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(1, STORAGE, denied);
+        assertEquals("WRITE_EXTERNAL_STORAGE = PERMISSION_NON_GRANTED",
+                ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        activity.onRequestPermissionsResult(1, STORAGE, granted);
+        ShadowAlertDialog.reset();
+        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
+        assertEquals("Do you really want to Backup App Database to " + backupFolder + " ?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
