@@ -328,14 +328,20 @@ public class ScoresActivityTest {
         return names;
     }
 
-    @Test
-    public void backupCopiesTheDatabaseToDocuments() {
+    /** Rows One and Two, backed up from the screen's menu with YES. */
+    private ScoresActivity backedUp() {
         store.insertScore(game("One"));
         store.insertScore(game("Two"));
         ScoresActivity activity = openWithStorage();
-
         shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
         answer(DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    @Test
+    public void backupCopiesTheDatabaseToDocuments() {
+        backedUp();
+
 
         assertEquals(Arrays.asList("One", "Two"),
                 names(new File(backupFolder, "poolshotbilliardsgolf.db")));
@@ -350,11 +356,7 @@ public class ScoresActivityTest {
 
     @Test
     public void restoreBringsBackTheBackedUpRows() {
-        store.insertScore(game("One"));
-        store.insertScore(game("Two"));
-        ScoresActivity activity = openWithStorage();
-        shadowOf(activity).clickMenuItem(R.id.toolbar_scores_backup_database);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        ScoresActivity activity = backedUp();
         field(activity).setText("Three");
         click(activity, R.id.buttonSaveScore);
         store.deleteScoreByName("One");
