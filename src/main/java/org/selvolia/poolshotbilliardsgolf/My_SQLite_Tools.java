@@ -849,6 +849,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
 		c.moveToNext();
       }
     }
+	c.close();
   }
   
   // Check if table exists in database
