@@ -103,21 +103,21 @@ public class ScoresActivity extends AppCompatActivity {
 
     private void init() {
         key_valid = true;
-        Toolbar scoresToolbar = (Toolbar) findViewById(R.id.toolbar_scores);
+        Toolbar scoresToolbar = findViewById(R.id.toolbar_scores);
         setSupportActionBar(scoresToolbar);
 
         // This is replaced by the counted title once displayAllScores runs at the end of init().
         toolbarTitle = scoresToolbar.getTitle().toString();
-        mainLinearLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
-        scoresLinearLayout = (LinearLayout) findViewById(R.id.scoresLinearLayout);
+        mainLinearLayout = findViewById(R.id.mainLinearLayout);
+        scoresLinearLayout = findViewById(R.id.scoresLinearLayout);
         setRotation();
-        searchScore = (EditText) findViewById(R.id.editTextSearchScore);
-        btnCloseScores = (Button) findViewById(R.id.buttonCloseScores);
-        btnSearchScore = (Button) findViewById(R.id.buttonSearchScore);
-        btnListAllScores = (Button) findViewById(R.id.buttonListAllScores);
-        btnDeleteScore = (Button) findViewById(R.id.buttonDeleteScore);
-        btnSelectScore = (Button) findViewById(R.id.buttonSelectScore);
-        btnSaveScore = (Button) findViewById(R.id.buttonSaveScore);
+        searchScore = findViewById(R.id.editTextSearchScore);
+        btnCloseScores = findViewById(R.id.buttonCloseScores);
+        btnSearchScore = findViewById(R.id.buttonSearchScore);
+        btnListAllScores = findViewById(R.id.buttonListAllScores);
+        btnDeleteScore = findViewById(R.id.buttonDeleteScore);
+        btnSelectScore = findViewById(R.id.buttonSelectScore);
+        btnSaveScore = findViewById(R.id.buttonSaveScore);
         // If the extra is absent, the search field is simply left empty.
         nameScore = getIntent().getStringExtra("NAME_SCORE");
         searchScore.setText(nameScore);
@@ -235,8 +235,8 @@ public class ScoresActivity extends AppCompatActivity {
         ArrayList<HashMap<String, String>> scoresList = mySQLiteTools.getAllScores();
         toolbarTitle = "List of Scores (" + scoresList.size() + ")";
         getSupportActionBar().setTitle(toolbarTitle);
-        scoreId = (TextView) findViewById(R.id.scoreIdTextView);
-        ListView scoresListView = (ListView) findViewById(R.id.scoresListView);
+        scoreId = findViewById(R.id.scoreIdTextView);
+        ListView scoresListView = findViewById(R.id.scoresListView);
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, scoresList,
                 R.layout.score_single_row, new String[]{"_Id", "name"}, new int[]{
                 R.id.scoreIdTextView, R.id.scoreTextView});
@@ -250,8 +250,8 @@ public class ScoresActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                         long id) {
                     // get the selected score
-                    TextView scoreTextView = (TextView) view.findViewById(R.id.scoreTextView);
-                    TextView scoreIdTextView = (TextView) view.findViewById(R.id.scoreIdTextView);
+                    TextView scoreTextView = view.findViewById(R.id.scoreTextView);
+                    TextView scoreIdTextView = view.findViewById(R.id.scoreIdTextView);
                     searchScore.setText(scoreTextView.getText().toString().trim());
                     searchScore.setSelection(searchScore.getText().length());
                     // The id comes from the text shown in the row. It must be a plain integer, or
@@ -280,8 +280,8 @@ public class ScoresActivity extends AppCompatActivity {
                 mySQLiteTools.getSearchScores(searchScore.getText().toString().trim());
         toolbarTitle = "List of Scores (" + scoresList.size() + ")";
         getSupportActionBar().setTitle(toolbarTitle);
-        scoreId = (TextView) findViewById(R.id.scoreIdTextView);
-        ListView scoresListView = (ListView) findViewById(R.id.scoresListView);
+        scoreId = findViewById(R.id.scoreIdTextView);
+        ListView scoresListView = findViewById(R.id.scoresListView);
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, scoresList,
                 R.layout.score_single_row, new String[]{"_Id", "name"}, new int[]{
                 R.id.scoreIdTextView, R.id.scoreTextView});
@@ -293,8 +293,8 @@ public class ScoresActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                         long id) {
                     // get the selected score
-                    TextView scoreTextView = (TextView) view.findViewById(R.id.scoreTextView);
-                    TextView scoreIdTextView = (TextView) view.findViewById(R.id.scoreIdTextView);
+                    TextView scoreTextView = view.findViewById(R.id.scoreTextView);
+                    TextView scoreIdTextView = view.findViewById(R.id.scoreIdTextView);
                     searchScore.setText(scoreTextView.getText().toString().trim());
                     searchScore.setSelection(searchScore.getText().length());
                     scoreIdSelected = Integer.valueOf(scoreIdTextView.getText().toString().trim());
@@ -709,11 +709,11 @@ public class ScoresActivity extends AppCompatActivity {
                                 int duration) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.my_custom_toast,
-                (ViewGroup) findViewById(R.id.custom_toast_layout));
+                findViewById(R.id.custom_toast_layout));
         layout.setBackgroundColor(customToastColor);
-        ImageView custom_toast_image = (ImageView) layout.findViewById(R.id.custom_toast_image);
+        ImageView custom_toast_image = layout.findViewById(R.id.custom_toast_image);
         custom_toast_image.setImageResource(customIcon);
-        TextView text = (TextView) layout.findViewById(R.id.custom_toast_text);
+        TextView text = layout.findViewById(R.id.custom_toast_text);
         text.setText(customText);
         Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -990,7 +990,7 @@ public class ScoresActivity extends AppCompatActivity {
      */
     private void setRotation() {
         layoutRotation = SharedData.getBoolean(LAYOUT_ROTATION, false);
-        LinearLayout myLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
+        LinearLayout myLayout = findViewById(R.id.mainLinearLayout);
         if (layoutRotation) {
             myLayout.setRotation(180);
         } else {
