@@ -933,7 +933,7 @@ public class ScoresActivity extends AppCompatActivity {
      */
     public void storagePermission() {
         // Check if platform is 6 or higher than 6
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
