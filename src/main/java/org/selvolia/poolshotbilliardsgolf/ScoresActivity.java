@@ -825,8 +825,6 @@ public class ScoresActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 Context context = getApplicationContext();
                                 String fileType;
-                                String destinationDatabase;
-                                String destinationFolder;
                                 String databaseFileName;
                                 String sourceFile;
 
@@ -841,10 +839,8 @@ public class ScoresActivity extends AppCompatActivity {
                                 // now, copy the database file from the backup folder to App
                                 sourceFile = "//data//" + packageName + "//databases//" +
                                         databaseName;
-                                destinationFolder = subFolderName;
-                                destinationDatabase = databaseName;
                                 My_Functions.importFileFromExternalStorage(context, sourceFile,
-                                        destinationDatabase, destinationFolder);
+                                        databaseName, subFolderName);
                                 My_Functions.tempo(3000);
                                 // refresh whole scores from Database
                                 displayAllScores();
