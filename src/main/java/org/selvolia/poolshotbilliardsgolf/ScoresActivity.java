@@ -997,12 +997,11 @@ public class ScoresActivity extends AppCompatActivity {
     private void rotateLayout(LinearLayout myLayout) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int xPixels = displayMetrics.heightPixels;
-        int yPixels = displayMetrics.widthPixels;
-        FrameLayout.LayoutParams rote = new FrameLayout.LayoutParams(yPixels, xPixels);
-        myLayout.setLayoutParams(rote);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                displayMetrics.widthPixels, displayMetrics.heightPixels);
+        myLayout.setLayoutParams(layoutParams);
         myLayout.setRotation(180);
         myLayout.setTranslationX(0);
-        myLayout.setTranslationY(-0);
+        myLayout.setTranslationY(0);
     }
 }
