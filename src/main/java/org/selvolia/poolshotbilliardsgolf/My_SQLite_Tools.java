@@ -224,7 +224,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
 	ContentValues values = new ContentValues();
 	// scoreId must be present because it picks the row. As in insertScore, every column is set, so
 	// a key left out of the map overwrites that column with NULL instead of keeping the old value.
-	String temp_scoreid = queryValues.get("scoreId");
+	String scoreId = queryValues.get("scoreId");
 	values.put("name", queryValues.get("name"));
 	values.put("player1", queryValues.get("player1"));
 	values.put("score1p1", queryValues.get("score1p1"));
@@ -327,7 +327,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
 	values.put("score18p5", queryValues.get("score18p5"));
 
 	// Returns the number of rows changed: 1 when the id matched, 0 when no row has that id.
-	int temp = db.update(tableScores, values, "_Id = ?", new String[] {temp_scoreid});
+	int rowsUpdated = db.update(tableScores, values, "_Id = ?", new String[] {scoreId});
 	try {
 		if(db.isOpen())
 		{
@@ -336,7 +336,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
 	} 
 	catch (Exception ex) {My_Functions.message(context,""+ex);}
 	
-	return temp;
+	return rowsUpdated;
   }
 	
   // Delete a score
@@ -856,7 +856,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
   public boolean isTableExists(String tableName)
   {
 	SQLiteDatabase db=this.getWritableDatabase();  
-    boolean temp=false; 
+    boolean exists=false; 
     // tbl_name is compared with =, which is case-sensitive, so "Scores" does not find "scores"
     // even though SQLite accepts either spelling in a query. Index rows carry their table's name
     // in tbl_name, hence DISTINCT.
@@ -868,11 +868,11 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
       // connection stays open.
       if(cursor.getCount()>0)
       {
-        temp=true;
+        exists=true;
       } 
       cursor.close(); 
     } 
-    return temp;
+    return exists;
   } 
   
   // Check if table is empty
@@ -880,7 +880,7 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
   {
 	SQLiteDatabase db=this.getWritableDatabase();  
     int count = 0;
-    boolean temp=true; 
+    boolean empty=true; 
     // The name is placed into the SQL inside single quotes, so it must be a plain table name with
     // no quote character in it. If the table does not exist, rawQuery raises SQLiteException,
     // which is not caught here.
@@ -891,9 +891,9 @@ public class My_SQLite_Tools extends SQLiteOpenHelper
       count = cursor.getInt(0);
     }
     // COUNT(*) always yields exactly one row, so count stays 0 only for an empty table.
-    if(count==0) temp = true; else temp = false;
+    if(count==0) empty = true; else empty = false;
     cursor.close();
-    return temp;
+    return empty;
   }
   
   // Drops a given table
